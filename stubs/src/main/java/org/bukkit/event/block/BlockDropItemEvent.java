@@ -1,0 +1,20 @@
+// Stand-in for the Bukkit API (Spigot 1.21).
+package org.bukkit.event.block;
+
+import java.util.List;
+
+import org.bukkit.entity.Item;
+import org.bukkit.event.Event;
+
+public class BlockDropItemEvent extends Event {
+
+    private final List<Item> items;
+
+    public BlockDropItemEvent(List<Item> items) {
+        this.items = items;
+    }
+
+    public List<Item> getItems() {
+        return items;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit API (Spigot 1.21).
+package org.bukkit.inventory;
+
+import java.util.HashMap;
+
+public interface Inventory {
+
+    int getSize();
+
+    ItemStack getItem(int index);
+
+    void setItem(int index, ItemStack item);
+
+    HashMap<Integer, ItemStack> addItem(ItemStack... items);
+}
