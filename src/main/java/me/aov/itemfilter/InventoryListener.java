@@ -31,9 +31,9 @@ public class InventoryListener implements Listener {
             if (event.getClickedInventory().getItem(event.getSlot()) != null) {
                 // Only clicks in the top inventory act as buttons. Clicks in the player's own
                 // inventory are still denied below.
-                if (event.getClickedInventory().equals(event.getView().getTopInventory())) {
+                if (event.getClickedInventory().equals(event.getView().getTopInventory()) && main.getItemFilterCommand().getItemFilters().containsKey(event.getWhoClicked().getUniqueId())) {
                     ItemStack clickedItem = event.getClickedInventory().getItem(event.getSlot());
-                    // This assumes the clicker has a filter entry. The menu is the one last built
+                    // The clicker has a filter entry, checked above. The menu is the one last built
                     // by openMenu.
                     ItemFilterMenu menu = main.getItemFilterCommand().getItemFilters().get(event.getWhoClicked().getUniqueId()).getMenu();
                     // isSimilar ignores the amount, so buttons match by type and meta only.
@@ -76,7 +76,10 @@ public class InventoryListener implements Listener {
                                 // filter get hidden.
                                 if (entity instanceof Item) {
                                     if (this.entityHider.isVisible(((Player)event.getWhoClicked()).getPlayer(), entity.getEntityId())) {
-                                        if (main.getItemFilterCommand().getItemFilters().get(event.getWhoClicked().getUniqueId()).hasItem(((Item) entity).getItemStack())) {
+                                        // Same amount-1 normalisation as in DropsListener, so stacks of any size match.
+                                        ItemStack itemStack = ((Item) entity).getItemStack().clone();
+                                        itemStack.setAmount(1);
+                                        if (main.getItemFilterCommand().getItemFilters().get(event.getWhoClicked().getUniqueId()).hasItem(itemStack)) {
                                             this.entityHider.hideEntity(((Player)event.getWhoClicked()).getPlayer(), entity);
                                         }
                                     }

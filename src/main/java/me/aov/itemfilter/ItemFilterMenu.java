@@ -112,10 +112,10 @@ public class ItemFilterMenu {
         }
 
         //Index of the first item shown on this page.
-        int i = 0 + (44 * this.page);
+        int i = 0 + (45 * this.page);
 
         //While-Loop to add the items in the inventory.
-        i:while (i < 44 * (this.page + 1)) {
+        i:while (i < 45 * (this.page + 1)) {
 
             //Tries to add and if it fails; break out of the loop.
             try {
