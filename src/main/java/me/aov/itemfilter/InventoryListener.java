@@ -40,11 +40,13 @@ public class InventoryListener implements Listener {
                     if (clickedItem.isSimilar(menu.getBack())) {
                         menu.lastPage();
                     } else if (clickedItem.isSimilar(menu.getClear())) {
+                        // Held first: closing an empty filter drops its entry.
+                        ItemFilter itemFilter = main.getItemFilterCommand().getItemFilters().get(event.getWhoClicked().getUniqueId());
                         //close the inventory
                         event.getWhoClicked().closeInventory();
 
                         //Clear the filter sinces the player clicked "Clear".
-                        main.getItemFilterCommand().getItemFilters().get(event.getWhoClicked().getUniqueId()).getItems().clear();
+                        itemFilter.getItems().clear();
 
                         //Cycle through nearby entities and show their hidden entities.
                         for (Entity entity : event.getWhoClicked().getNearbyEntities(15, 15, 15)) {

@@ -149,6 +149,9 @@ class ItemFilterTest {
         assertNull(c.player.getOpenInventory());
         assertTrue(filter("alice").getItems().isEmpty());
         assertTrue(seenBy("alice").contains(id(0)));
+        // An empty filter loses its entry on closing; Clear still ends in a denied click.
+        run("join bob", "/itemfilter", "click 4");
+        assertNull(c.player.inventory.getItem(0));
     }
 
     @Test
