@@ -32,7 +32,7 @@ public class StandInPlayer extends StandInEntity implements Player {
 
     public Set<PermissionAttachmentInfo> getEffectivePermissions() {
         Set<PermissionAttachmentInfo> infos = new HashSet<>();
-        permissions.forEach(permission -> infos.add(new PermissionAttachmentInfo(permission)));
+        permissions.forEach(permission -> infos.add(new PermissionAttachmentInfo(permission, true)));
         return infos;
     }
 

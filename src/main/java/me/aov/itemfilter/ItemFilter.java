@@ -101,8 +101,8 @@ public class ItemFilter {
         // The player must be online. The highest itemfilter.max.N wins: holding max.9 and max.18
         // gives 18. No such permission gives 0 slots.
         for (PermissionAttachmentInfo perm : Bukkit.getPlayer(this.player).getEffectivePermissions()) {
-            if (perm.getPermission().contains("itemfilter.max.")) {
-                // A non-numeric suffix throws NumberFormatException.
+            // Only granted nodes with a numeric suffix count.
+            if (perm.getValue() && perm.getPermission().matches("itemfilter\\.max\\.[0-9]+")) {
                 int temp = Integer.parseInt(perm.getPermission().replaceAll("itemfilter.max.", ""));
 
                 //Checks if the permission is greater than the current max.
