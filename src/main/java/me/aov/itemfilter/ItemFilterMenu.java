@@ -115,7 +115,7 @@ public class ItemFilterMenu {
         int i = 0 + (45 * this.page);
 
         //While-Loop to add the items in the inventory.
-        i:while (i < 45 * (this.page + 1)) {
+        while (i < 45 * (this.page + 1)) {
 
             //Tries to add and if it fails; break out of the loop.
             try {
@@ -124,7 +124,7 @@ public class ItemFilterMenu {
                 i++;
             } catch (IndexOutOfBoundsException exception) {
                 // The loop ends once the list runs out.
-                break i;
+                break;
             }
         }
 
